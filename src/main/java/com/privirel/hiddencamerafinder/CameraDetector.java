@@ -175,6 +175,7 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
     protected void onDestroy() {
         super.onDestroy();
         sensorManager.unregisterListener(this);
+        alarmPlayer.release();
     }
 
     @Override
@@ -182,9 +183,12 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
         boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Up shows the interstitial when ready; its close listener finishes the activity.
+                // Up shows the interstitial when ready, and its close listener finishes the
+                // activity; else Up finishes it at once.
                 if(interstitialAd.isLoaded()) {
                     interstitialAd.show();
+                } else {
+                    finish();
                 }
                 overridePendingTransition(0,0);
                 handled = true;

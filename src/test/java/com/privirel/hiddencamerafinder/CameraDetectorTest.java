@@ -16,6 +16,8 @@ import android.support.v7.app.AlertDialog;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +93,9 @@ public class CameraDetectorTest {
         detector.muteButton.performClick();
         assertEquals(R.drawable.officon, shadowOf(detector.muteButton.getBackground()).getCreatedFromResId());
         assertTrue(detector.muted);
+
+        detector.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(detector.alarmPlayer).getState());
     }
 
     @Test
@@ -130,6 +135,11 @@ public class CameraDetectorTest {
         openWithMagnetometer();
         ActionBar actionBar = detector.getSupportActionBar();
         assertNotEquals(0, actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+        shadowOf(detector).clickMenuItem(android.R.id.home);
+        assertTrue(detector.isFinishing());
+
+        openWithMagnetometer();
+        detector.interstitialAd = new InterstitialAd(detector);
         shadowOf(detector).clickMenuItem(android.R.id.home);
         assertTrue(detector.isFinishing());
 
