@@ -33,7 +33,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class CameraDetector extends AppCompatActivity implements SensorEventListener {
     private SensorManager sensorManager;
-    private Sensor accelerometer;
+    private Sensor magnetometer;
     float valueX = 0;
     float valueY = 0;
     float valueZ = 0;
@@ -142,10 +142,9 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
 
         // Sampling period is given in microseconds
         if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
-            // Despite the field name, this holds the magnetic field sensor; 1000 requests about
-            // one event per millisecond.
-            accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-            sensorManager.registerListener(CameraDetector.this, accelerometer,
+            // 1000 requests about one event per millisecond.
+            magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            sensorManager.registerListener(CameraDetector.this, magnetometer,
                     1000);
         }else{
             Toast.makeText(this, "Required Sensor Not found!", Toast.LENGTH_LONG).show();
@@ -211,14 +210,14 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
     @Override
     protected void onRestart() {
         super.onRestart();
-        sensorManager.registerListener(CameraDetector.this, accelerometer,
+        sensorManager.registerListener(CameraDetector.this, magnetometer,
                 1000);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        sensorManager.registerListener(CameraDetector.this, accelerometer,
+        sensorManager.registerListener(CameraDetector.this, magnetometer,
                 1000);
     }
 
