@@ -18,7 +18,7 @@ public class Bedroom extends AppCompatActivity {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         boolean isAdRemoved = sp.getBoolean("adsRemoved", false);
         if(!isAdRemoved) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

@@ -106,7 +106,7 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
         setContentView(R.layout.activity_camera_detector);
         // Keeps the display on during a scan.
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        statusText = (TextView)findViewById(R.id.tvmsg);
+        statusText = findViewById(R.id.tvmsg);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         interstitialAd = new InterstitialAd(getApplicationContext());
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id2));
@@ -124,7 +124,7 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         boolean isAdRemoved = sp.getBoolean("adsRemoved", false);
         if(!isAdRemoved) {
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
@@ -133,7 +133,7 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
         currentIntent.getAction();
         currentIntent.getData();
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);
         // The bar holds 0 to 150; readings up to 140 map directly, and anything above pins it at
         // 150.
@@ -151,10 +151,10 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
             // Without the sensor, the activity leaves through the default Back handling.
             super.onBackPressed();
         }
-        readingText = (TextView) findViewById(R.id.textView);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        readingText = findViewById(R.id.textView);
+        progressBar = findViewById(R.id.progressBar);
         alarmPlayer = MediaPlayer.create(this, R.raw.alarmsound);
-        muteButton = (Button) findViewById(R.id.mute);
+        muteButton = findViewById(R.id.mute);
         muteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -248,7 +248,7 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
             progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progbgcolor));
             statusText.setTextSize(22);
             // The alarm plays at 0.2 volume in this band and 0.4 above 140, and only when unmuted.
-            alarmPlayer.setVolume((float) 0.2, (float) 0.2);
+            alarmPlayer.setVolume(0.2f, 0.2f);
             if(!muted)
             {
                 alarmPlayer.start();
@@ -259,7 +259,7 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
             statusText.setTextColor(Color.RED);
             statusText.setTextSize(25);
             progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progbgcolor));
-            alarmPlayer.setVolume((float) 0.4, (float) 0.4);
+            alarmPlayer.setVolume(0.4f, 0.4f);
             if(!muted)
             {
                 alarmPlayer.start();

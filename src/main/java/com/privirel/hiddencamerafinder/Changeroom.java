@@ -21,7 +21,7 @@ public class Changeroom extends AppCompatActivity {
         boolean isAdRemoved = sp.getBoolean("adsRemoved", false);
         if(!isAdRemoved) {
 
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

@@ -54,7 +54,7 @@ public class Instructions extends AppCompatActivity {
 
             Boolean adRemoved = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("adsRemoved", false);
             if(adRemoved==false) {
-                AdView mAdView = (AdView) findViewById(R.id.adView);
+                AdView mAdView = findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
                 mAdView.loadAd(adRequest);

@@ -95,17 +95,17 @@ public class MainActivity extends AppCompatActivity implements com.b.a.a.a.c.b {
 
         Boolean adRemoved = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("adsRemoved", false);
         if(adRemoved==false) {
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
 
                 .build();
             adView.loadAd(adRequest);
     }
-        tipsButton = (Button) findViewById(R.id.tips_btn);
-        adsFreeButton = (Button)findViewById(R.id.adsfree_btn);
-        camButton = (Button) findViewById(R.id.cam_btn);
-        inforButton = (Button) findViewById(R.id.infor_btn);
-        irCamButton = (Button) findViewById(R.id.ircam_btn);
+        tipsButton = findViewById(R.id.tips_btn);
+        adsFreeButton = findViewById(R.id.adsfree_btn);
+        camButton = findViewById(R.id.cam_btn);
+        inforButton = findViewById(R.id.infor_btn);
+        irCamButton = findViewById(R.id.ircam_btn);
 
         tipsButton.setOnClickListener(
                 new View.OnClickListener() {

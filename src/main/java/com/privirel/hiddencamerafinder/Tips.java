@@ -53,16 +53,16 @@ public class Tips extends AppCompatActivity {
         setContentView(R.layout.activity_tips);
         Boolean adRemoved = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("adsRemoved", false);
         if(adRemoved==false) {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
     }
 
-        bathroomButton = (Button) findViewById(R.id.bathroombtn);
-        bedroomButton = (Button) findViewById(R.id.bedroombtn);
-        changingButton = (Button) findViewById(R.id.changingbtn);
-        outsideButton = (Button) findViewById(R.id.outsidebtn);
+        bathroomButton = findViewById(R.id.bathroombtn);
+        bedroomButton = findViewById(R.id.bedroombtn);
+        changingButton = findViewById(R.id.changingbtn);
+        outsideButton = findViewById(R.id.outsidebtn);
         bathroomButton.setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
