@@ -2,7 +2,6 @@ package com.privirel.hiddencamerafinder;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -66,8 +65,7 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
      */
     public static boolean getBooleanPreference(String key, Context c) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c);
-        boolean s = sp.getBoolean(key, true);
-        return s;
+        return sp.getBoolean(key, true);
     }
 
     public void loadInterstitialAd() {
@@ -128,10 +126,6 @@ public class CameraDetector extends AppCompatActivity implements SensorEventList
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
-
-        Intent currentIntent = getIntent();
-        currentIntent.getAction();
-        currentIntent.getData();
 
         progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);

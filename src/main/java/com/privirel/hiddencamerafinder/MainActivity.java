@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -87,11 +86,6 @@ public class MainActivity extends AppCompatActivity implements com.b.a.a.a.c.b {
 
         billingProcessor = com.b.a.a.a.c.a(this, null, this);
         billingProcessor.c();
-
-        Intent intent = getIntent();
-
-        String action = intent.getAction();
-        Uri data = intent.getData();
 
         Boolean adRemoved = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("adsRemoved", false);
         if(adRemoved==false) {
