@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity implements com.b.a.a.a.c.b {
 
     private void launchCamera() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasCameraPermission = checkSelfPermission(Manifest.permission.CAMERA);
 
             List<String> permissions = new ArrayList<String>();
