@@ -13,7 +13,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -57,11 +56,10 @@ public class CameraDetectorTest {
     private void read(float x, float y, float z, String reading, String status, int color, int progress) {
         shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(magnetometer).setValues(new float[] {x, y, z}).build());
-        TextView statusText = (TextView) detector.findViewById(R.id.tvmsg);
-        assertEquals(reading, ((TextView) detector.findViewById(R.id.textView)).getText().toString());
-        assertEquals(status, statusText.getText().toString());
-        assertEquals(color, statusText.getCurrentTextColor());
-        assertEquals(progress, ((ProgressBar) detector.findViewById(R.id.progressBar)).getProgress());
+        assertEquals(reading, detector.readingText.getText().toString());
+        assertEquals(status, detector.statusText.getText().toString());
+        assertEquals(color, detector.statusText.getCurrentTextColor());
+        assertEquals(progress, detector.progressBar.getProgress());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class CameraSceneTest {
         home.onRequestPermissionsResult(111, CAMERA, new int[] {PackageManager.PERMISSION_GRANTED});
         CameraScene scene = Flow.next(home, CameraScene.class);
 
-        SurfaceView surfaceView = (SurfaceView) scene.findViewById(R.id.surfaceView);
+        SurfaceView surfaceView = scene.surfaceView;
         SurfaceHolder holder = surfaceView.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(surfaceView).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);
